@@ -1,0 +1,259 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Holds formatted prayer times for one place and date. Every text field starts as "" and stays ""
+ * when its calculation reports a nonzero status.
+ */
+public final class ZmanimTimes {
+
+   
+	
+	public String sunrise = "";
+	public String sunset = "";
+	public String dawn = "";
+	public String nightfall = "";
+	public String earlyDawn = "";
+	public String evening = "";
+	public String midday = "";
+	public String fourthHour = "";
+	public String sixthHour = "";
+	public String minchaKetana = "";
+	public String plagHamincha = "";
+	public String shabbatEnd = "";
+	public String candleLighting = "";
+	public String todaySunset = "";
+	public String todayNightfall = "";
+	public String city = "";
+	public String dayLengthText = "";
+	public FixedDecimal sunriseTime;
+	public FixedDecimal dayLengthTime;
+	private long timeMillis;
+	private long latitude;
+	private long longitude;
+	private long elevation;
+	private long utcOffset;
+	private long hourOffset;
+	private long minuteOffset;
+	private long secondOffset;
+	private long dstFlag;
+	private long hebrewLeapFlag;
+	private long yearSeed;
+
+
+
+	/**
+	 * All times are computed once, here. Changing a field afterwards does not recompute the
+	 * others.
+	 */
+	public ZmanimTimes(long timeMillis, long latitude, long longitude, long elevation, long utcOffset, long hourOffset, 
+		long minuteOffset, long secondOffset, long dstFlag, long hebrewLeapFlag, long yearSeed, String place)
+	{
+		super();
+		this.timeMillis = timeMillis;
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.elevation = elevation;
+		this.utcOffset = utcOffset;
+		this.hourOffset = hourOffset;
+		this.minuteOffset = minuteOffset;
+		this.secondOffset = secondOffset;
+		this.dstFlag = dstFlag;
+		this.hebrewLeapFlag = hebrewLeapFlag;
+		this.yearSeed = yearSeed;
+		this.city = place;
+		this.computeTimes();
+	}
+
+
+
+
+
+	private void computeTimes() {
+		FixedDecimal[] result;
+		HebrewCalendar calendar = new HebrewCalendar();
+		result = calendar.computeTimes(
+				this.latitude,
+				this.longitude,
+				this.elevation,
+				90L,
+				new FixedDecimal(50L),
+				this.utcOffset,
+				this.hourOffset,
+				this.minuteOffset,
+				this.secondOffset,
+				this.dstFlag,
+				this.hebrewLeapFlag,
+				this.yearSeed
+		);
+		// Element 0 is a status code, and only 0 lets this block fill its fields. Otherwise
+		// sunriseTime and dayLengthTime stay null, and the derived times below throw a
+		// NullPointerException.
+		FixedDecimal foo = result[0];
+		long bar = foo.longValue();
+		if(bar == 0) {
+			sunriseTime = result[1];
+			sunrise = HebrewCalendar.formatTime(result[1], 0);
+			sunset = HebrewCalendar.formatTime(result[2], 0);
+			// This is one twelfth of the span from sunrise to sunset, in hours. For example, a
+			// sunrise at 6.0 and a sunset at 18.0 give 1.0.
+			dayLengthTime = (result[2].subtract(result[1])).divide(12);
+			// This converts the unit to minutes and keeps the first four characters. A value of
+			// 1.0 gives "60.0". A string shorter than four characters throws here.
+			dayLengthText = dayLengthTime.multiply(60).toString().substring(0,4);
+			
+		}
+
+		result = calendar.computeTimes(
+				this.latitude,
+				this.longitude,
+				this.elevation,
+				115L,
+				new FixedDecimal(54L),
+				this.utcOffset,
+				this.hourOffset,
+				this.minuteOffset,
+				this.secondOffset,
+				this.dstFlag,
+				this.hebrewLeapFlag,
+				this.yearSeed
+		);
+
+		// On a nonzero status, earlyDawn keeps its previous text.
+		if (result[0].longValue() == 0) {
+			earlyDawn = HebrewCalendar.formatTime(result[1], 0);
+		}
+
+		result = calendar.computeTimes(
+				this.latitude,
+				this.longitude,
+				this.elevation,
+				106L,
+				new FixedDecimal(6L),
+				this.utcOffset,
+				this.hourOffset,
+				this.minuteOffset,
+				this.secondOffset,
+				this.dstFlag,
+				this.hebrewLeapFlag,
+				this.yearSeed
+		);
+
+		if (result[0].longValue() == 0) {
+			nightfall = HebrewCalendar.formatTime(result[1], 0);
+		}
+
+		result = calendar.computeTimes(
+				this.latitude,
+				this.longitude,
+				this.elevation,
+				101L,
+				new FixedDecimal(0L),
+				this.utcOffset,
+				this.hourOffset,
+				this.minuteOffset,
+				this.secondOffset,
+				this.dstFlag,
+				this.hebrewLeapFlag,
+				this.yearSeed
+		);
+
+		if (result[0].longValue() == 0) {
+			dawn = HebrewCalendar.formatTime(result[1], 0);
+		}
+
+		result = calendar.computeTimes(
+				this.latitude,
+				this.longitude,
+				this.elevation,
+				96L,
+				new FixedDecimal(0L),
+				this.utcOffset,
+				this.hourOffset,
+				this.minuteOffset,
+				this.secondOffset,
+				this.dstFlag,
+				this.hebrewLeapFlag,
+				this.yearSeed
+		);
+
+		if (result[0].longValue() == 0) {
+			// This takes element 2 where the blocks above take element 1.
+			evening = HebrewCalendar.formatTime(result[2], 0);
+		}
+
+		// This is three units after sunrise, less two minutes. With a one-hour unit and a sunrise
+		// at 6.0, it gives about 8.967.
+		midday = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiply(3L)).subtract(new FixedDecimal(2L).divide(60L)), 0);
+		fourthHour = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiply(4L)), 0);
+		sixthHour = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiply(6L)), 0);
+		// A unit of at least one hour uses the 6.5 multiple. A shorter unit instead uses six units
+		// plus half an hour.
+		if (dayLengthTime.isGreaterThan(FixedDecimal.ONE) || dayLengthTime.isEqualTo(FixedDecimal.ONE)) {
+			minchaKetana = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiplyDecimal(new FixedDecimal(65L,-1))), 0);
+		} else {
+			minchaKetana = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiply(6L)).add(new FixedDecimal(5L,-1)), 0);
+		}
+
+		plagHamincha = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiplyDecimal(new FixedDecimal(95L, -1))), 0);
+		// This is 10.75 units after sunrise, so it can fall after sunset.
+		shabbatEnd = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiplyDecimal(new FixedDecimal(1075L, -2))), 0);
+		Calendar cal = Calendar.getInstance();
+		Calendar foo2 = Calendar.getInstance();
+		Date bar2 = new Date(this.timeMillis);
+		// This is the same instant minus 24 hours. It feeds the candle-lighting calculation.
+		Date fooDate = new Date(this.timeMillis - 86400000L);
+		cal.setTime(bar2);
+		foo2.setTime(fooDate);
+		// Calendar fields 5, 2 and 1 are the day of month, the month and the year. The month is
+		// zero-based, hence the +1.
+		result = calendar.computeTimes(
+				cal.get(5),
+				cal.get(2) + 1,
+				cal.get(1),
+				98L,
+				new FixedDecimal(30L),
+				this.utcOffset,
+				this.hourOffset,
+				this.minuteOffset,
+				this.secondOffset,
+				this.dstFlag,
+				this.hebrewLeapFlag,
+				this.yearSeed
+		);
+		todaySunset = HebrewCalendar.formatTime(result[2], 0);
+		// This adds 72 minutes, as 72/60 hours, to element 2.
+		todayNightfall = HebrewCalendar.formatTime(result[2].add(new FixedDecimal(72L).divide(60L)), 0);
+		result = calendar.computeTimes(
+				foo2.get(5),
+				foo2.get(2) + 1,
+				foo2.get(1),
+				90L,
+				new FixedDecimal(50L),
+				this.utcOffset,
+				this.hourOffset,
+				this.minuteOffset,
+				this.secondOffset,
+				this.dstFlag,
+				this.hebrewLeapFlag,
+				this.yearSeed
+		);
+		
+		// minutes before sunset depend on the city
+		if (city.equals("ירושלים")) {
+			// Each offset is in minutes before element 2 and is converted to hours. Any city name
+			// other than the three listed gets 22 minutes.
+			candleLighting = HebrewCalendar.formatTime(result[2].subtract(new FixedDecimal(40L).divide(60L)), 0);
+		} else if (city.equals("חיפה")) {
+			candleLighting = HebrewCalendar.formatTime(result[2].subtract(new FixedDecimal(30L).divide(60L)), 0);
+		} else if (city.equals("באר שבע")) {
+			candleLighting = HebrewCalendar.formatTime(result[2].subtract(new FixedDecimal(30L).divide(60L)), 0);
+		} else {
+			candleLighting = HebrewCalendar.formatTime(result[2].subtract(new FixedDecimal(22L).divide(60L)), 0);
+		}
+		
+	}
+
+}
