@@ -62,7 +62,7 @@ public class Zmanobile extends MIDlet implements CommandListener  {
       display = Display.getDisplay(this);
       exitCommand = new Command(localizer.translate("Exit"), Command.EXIT, 4);
       shabbatCommand = new Command(localizer.translate("Shabbat"), Command.SCREEN, 2);
-      alertCommand = new Command(localizer.translate("Alert"), Command.SCREEN, 3);
+      alertCommand = new Command(localizer.translate("Alerts"), Command.SCREEN, 3);
       shitaCommand = new Command(localizer.translate("Shita"), Command.SCREEN, 3);
       locationCommand = new Command(localizer.translate("Location"), Command.SCREEN, 3);
       clockCommand = new Command(localizer.translate("Clock"), Command.SCREEN, 3);
@@ -91,7 +91,6 @@ public class Zmanobile extends MIDlet implements CommandListener  {
             runLoadTimes(Zmanobile.this);
          }
         };
-        loadingThread.start();
         Canvas waitScreen = new Canvas() {
           private String imagePath = "";
           public void paint(Graphics g){
@@ -119,6 +118,8 @@ public class Zmanobile extends MIDlet implements CommandListener  {
           public void keyPressed(int keyCode) {}
         };
         Display.getDisplay(this).setCurrent(waitScreen);
+        // Started only now, so that the main list is set after the wait canvas, not before it.
+        loadingThread.start();
         waitScreen.repaint();
      }
  }
@@ -288,7 +289,6 @@ public class Zmanobile extends MIDlet implements CommandListener  {
             ShowLocations();
           }
         };
-     loadingThread.start();
 
      Canvas waitScreen = new Canvas() {
 
@@ -324,6 +324,7 @@ public class Zmanobile extends MIDlet implements CommandListener  {
 
         };
           Display.getDisplay(this).setCurrent(waitScreen);
+          loadingThread.start();
           waitScreen.repaint();
 
         return;
@@ -376,7 +377,7 @@ public class Zmanobile extends MIDlet implements CommandListener  {
     choicePopup.setCommandListener(this);
     choicePopup.append(localizer.translate("Sof Shma"), null);
     choicePopup.append(localizer.translate("Sof Tfila"), null);
-    choicePopup.append(localizer.translate("Shkia"), null);
+    choicePopup.append(localizer.translate("Shkiaa"), null);
 
     display.setCurrent(choicePopup);
     currentScreen = "alerts";
@@ -503,7 +504,7 @@ public class Zmanobile extends MIDlet implements CommandListener  {
       case 6: zmanDesc = localizer.translate("Hatzot desc"); break;
       case 7: zmanDesc = localizer.translate("Mincha G desc"); break;
       case 8: zmanDesc = localizer.translate("Mincha K desc"); break;
-      case 9: zmanDesc = localizer.translate("plag desc"); break;
+      case 9: zmanDesc = localizer.translate("Plag desc"); break;
       case 11: zmanDesc = localizer.translate("Tziet desc"); break;
       case 12: zmanDesc = localizer.translate("Zmanit desc"); break;
       default: break;

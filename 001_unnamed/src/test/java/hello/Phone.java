@@ -46,21 +46,22 @@ public final class Phone {
 
     /** Waits until the screen is a displayable of the given type other than the one named. */
     public static Displayable await(Zmanobile z, Class type, Displayable other) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Displayable d = Display.getDisplay(z).getCurrent();
-            if (type.isInstance(d) && d != other)
-                return d;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + type.getName() + " on screen");
+        return await(z, type, other, -1);
     }
 
     /** Waits for a main list of times that is not the one named. */
     public static List main(Zmanobile z, List other) throws InterruptedException {
-        List list = (List) await(z, List.class, other);
-        if (list.size() != 13)
-            throw new AssertionError("not the main list: " + list.getTitle());
-        return list;
+        return (List) await(z, List.class, other, 13);
+    }
+
+    private static Displayable await(Zmanobile z, Class type, Displayable other, int rows) throws InterruptedException {
+        Displayable d = null;
+        for (int i = 0; i < 200; i++, Thread.sleep(50)) {
+            d = Display.getDisplay(z).getCurrent();
+            if (type.isInstance(d) && d != other && (rows < 0 || ((List) d).size() == rows))
+                return d;
+        }
+        throw new AssertionError("no " + type.getName() + " on screen, but " + d);
     }
 
     /** Fires the command with the translated label on the current screen, as a menu press does. */
@@ -80,8 +81,8 @@ public final class Phone {
     }
 
     /** Selects a row of the current list, as the phone's select key does. */
-    public static void select(Zmanobile z, int row) {
-        List list = (List) Display.getDisplay(z).getCurrent();
+    public static void select(Zmanobile z, int row) throws InterruptedException {
+        List list = (List) await(z, List.class, null);
         list.setSelectedIndex(row, true);
         z.commandAction(List.SELECT_COMMAND, list);
     }
