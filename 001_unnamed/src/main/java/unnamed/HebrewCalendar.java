@@ -5,7 +5,7 @@ public final class HebrewCalendar
   // Indexed by the Hebrew month number, counted from Nisan
   public static final String[] HEBREW_MONTH_NAMES = {
     "ניסן",
-    "ניסן",
+    "אייר",
     "סיון",
     "תמוז",
     "אב",
@@ -17,7 +17,7 @@ public final class HebrewCalendar
     "שבט",
     "אדר",
     "אדר א",
-    "אדר א"
+    "אדר ב"
   };
 
   public static final String[] TENS_LETTERS = {
@@ -481,7 +481,7 @@ public final class HebrewCalendar
       else if (displayDay == 4 && dayOfWeek == 1)
         return "צום גדליה";
       else if (displayDay == 10)
-        return "צום גדליה";
+        return "יום כיפור";
       else if (displayDay >= 15 && displayDay <= 22)
         return "סוכות";
       else if (displayDay == 23) 
@@ -499,11 +499,11 @@ public final class HebrewCalendar
           return "חנוכה";
       }
       else if (displayDay == 10)
-        return "טו בשבט";
+        return "עשרה בטבת";
     }
     else if (displayMonth == 10) { // Shvat
       if (displayDay == 15)
-        return "חנוכה";
+        return "טו בשבט";
     }
     else if (displayMonth == 11 || displayMonth == 13) { // Adar, Adar II
       if (displayDay == 11 && dayOfWeek == 5)

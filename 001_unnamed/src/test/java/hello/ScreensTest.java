@@ -130,7 +130,7 @@ public class ScreensTest {
         ((DateField) form.get(0)).setDate(picked.getTime());
         Phone.press(z, "Show");
         List shown = Phone.main(z, main);
-        assertTrue(shown.getTicker().getString(), shown.getTicker().getString().endsWith("תשרי פז 21/9/2026"));
+        assertEquals("יום ב יום כיפור י תשרי פז 21/9/2026", shown.getTicker().getString());
         assertTrue(!Arrays.equals(strings(main), strings(shown)));
 
         Phone.press(z, "Date");
