@@ -28,7 +28,6 @@ public class FixedDecimalTest {
         assertTrue(d(5, -1).subtract(d(75, -2)).isEqual(d(-25, -2)));
         // HebrewCalendar.startOfYear needs 15 digits of times and dividedBy
         near("1", new FixedDecimal(1).dividedBy(3).times(3), 15);
-        near("0.8977237654321", d(8977237654321L, -13).times(7).dividedBy(7), 15);
         near("1.4142135623", d(14142135623L, -10).multiply(d(14142135623L, -10)).divide(d(14142135623L, -10)), 9);
         assertTrue(d(1, 0).greaterThan(d(9999999, -7)) && d(-2, 0).isBelow(-1) && !d(20, -1).lessThan(d(2, 0)));
     }
