@@ -6,13 +6,14 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
+import hello.Phone;
+
 public class ZmanimTimesTest {
 
     private static int candleLighting(String city) {
         Calendar saturday = Calendar.getInstance();
         saturday.set(2026, Calendar.DECEMBER, 12, 12, 0);
-        String time = new ZmanimTimes(saturday.getTime().getTime(), 12, 12, 2026, 35, 0, 1, 31, 30, 0, 2, city).candleLighting;
-        return Integer.parseInt(time.substring(0, time.indexOf(':'))) * 60 + Integer.parseInt(time.substring(time.indexOf(':') + 1));
+        return Phone.minutes(new ZmanimTimes(saturday.getTime().getTime(), 12, 12, 2026, 35, 0, 1, 31, 30, 0, 2, city).candleLighting);
     }
 
     @Test
