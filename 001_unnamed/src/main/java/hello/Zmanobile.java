@@ -491,7 +491,6 @@ public class Zmanobile extends MIDlet implements CommandListener  {
     Alert alert = new Alert("Zmanobile");
     alert.setTimeout(Alert.FOREVER);
     alert.setString(zmanTitle);
-    display.setCurrent(alert);
 
     // The cases follow the append order in loadTimes. Rows 3 and 10 have no description and fall
     // through with an empty text, so only the title is shown.

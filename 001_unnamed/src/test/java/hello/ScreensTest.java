@@ -44,7 +44,6 @@ public class ScreensTest {
         start();
         Alert alert = null;
         for (int row = 0; row < 13; row++) {
-            z.showMain();
             Phone.select(z, row);
             alert = (Alert) Phone.await(z, Alert.class, alert);
             String text = alert.getString();
@@ -53,6 +52,9 @@ public class ScreensTest {
             assertEquals(text, row == 3 || row == 10, text.endsWith("\n"));
             if (row == 9)
                 assertEquals(main.getString(9) + "\n" + t("Plag desc"), text);
+            // OK on the alert returns to the main list
+            MIDletBridge.getMIDletAccess(z).getDisplayAccess().commandAction(Alert.DISMISS_COMMAND, alert);
+            assertSame(main, Phone.await(z, List.class, null));
         }
     }
 
