@@ -35,7 +35,7 @@ public final class ExpiryChecker {
         // A year more than one past the stored year has always passed the date.
         if(currentDate.year>(d[2]+1))
             return false;
-        else if((currentDate.year>=(d[2]))&&(currentDate.month>=(d[1])))
+        else if((currentDate.year>(d[2]))||((currentDate.year==(d[2]))&&(currentDate.month>=(d[1]))))
             return false;
         else
             return true;

@@ -25,5 +25,11 @@ public class ExpiryCheckerTest {
         Phone.reset();
         new RecordStoreHelper("ExpirisionDate").appendInts(new int[] {monthAgo.dayOfMonth, monthAgo.month, monthAgo.year});
         assertFalse(ExpiryChecker.isExpired());
+
+        // last year, in a month after today's month, has passed as well
+        DayShifter today = new DayShifter(new Date(), 0);
+        Phone.reset();
+        new RecordStoreHelper("ExpirisionDate").appendInts(new int[] {1, today.month + 1, today.year - 1});
+        assertFalse(ExpiryChecker.isExpired());
     }
 }
