@@ -452,7 +452,8 @@ public final class HebrewCalendar
     int hebrewYearNumber = (int) hebrewYear;
 
     String result_string = weekdayName(javaDayOfWeekIndex1based) + " " +  
-      holidayName(day, month, hebrewDay, hebrewMonth, dayOfWeek(day, month, year));
+      holidayName(day, month, hebrewDay, hebrewMonth, dayOfWeek(day, month, year),
+                  yearLengthOffset % 30 == 0);
       
     result_string +=  " " + toHebrewLetters(hebrewDay) + " " + HEBREW_MONTH_NAMES[hebrewMonth] +
       " " + formatYear(hebrewYearNumber);
@@ -471,7 +472,7 @@ public final class HebrewCalendar
   }
 
   private static String holidayName(long day, long month, long displayDay, 
-                                    long displayMonth, long dayOfWeek) {
+                                    long displayMonth, long dayOfWeek, boolean shortKislev) {
     if (displayMonth == 6) { // Tishrei
             
       if (displayDay == 1 || displayDay == 2)
@@ -495,7 +496,7 @@ public final class HebrewCalendar
       if (displayDay <= 2)
         return "חנוכה";
       else if (displayDay == 3) {
-        if (displayDay == 29)
+        if (shortKislev)
           return "חנוכה";
       }
       else if (displayDay == 10)
@@ -638,12 +639,12 @@ public final class HebrewCalendar
     int two_digit_year = year%100;
     String hebrew_string = "";
                
-    // Assumes two_digit_year has two digits; for years ending in 00 to 09 substring(1,2) throws.
-    int first_digit = Integer.parseInt(String.valueOf(two_digit_year).substring(0,1));
-    int second_digit = Integer.parseInt(String.valueOf(two_digit_year).substring(1,2));
+    int first_digit = two_digit_year / 10;
+    int second_digit = two_digit_year % 10;
 
-    // first_digit counts tens, so TENS_LETTERS[0] stands for 10.
-    hebrew_string = TENS_LETTERS[first_digit-1] + toHebrewLetters(second_digit);
+    // first_digit counts tens, so TENS_LETTERS[0] stands for 10; a zero digit adds no letter.
+    hebrew_string = (first_digit == 0 ? "" : TENS_LETTERS[first_digit-1]) +
+      (second_digit == 0 ? "" : toHebrewLetters(second_digit));
     
     return hebrew_string;
   }

@@ -42,4 +42,10 @@ public class HebrewCalendarTest {
         shows("יום שבת חנוכה ב טבת פז", 2026, 12, 12);
         shows("יום א  ג טבת פז", 2026, 12, 13);
     }
+
+    @Test
+    public void yearWithAZeroDigitShowsNoZero() {
+        shows("יום ה  יא תשרי צ", 2029, 9, 20);
+        shows("יום ה  יג תשרי א", 2040, 9, 20);
+    }
 }
