@@ -49,6 +49,16 @@ public final class Localizer {
         StringBuffer buffer = new StringBuffer();
         buffer.append(text);
         buffer.reverse();
+        // Runs of digits are turned back again, so a number such as 26 still reads 26.
+        for (int start = 0, end = 0; start < buffer.length(); start = ++end) {
+            while (end < buffer.length() && Character.isDigit(buffer.charAt(end)))
+                end++;
+            for (int a = start, b = end - 1; a < b; a++, b--) {
+                char c = buffer.charAt(a);
+                buffer.setCharAt(a, buffer.charAt(b));
+                buffer.setCharAt(b, c);
+            }
+        }
         return buffer.toString();
     }
     
