@@ -165,9 +165,9 @@ public class Zmanobile extends MIDlet implements CommandListener  {
     // Calendar months run from 0, so month+1 passes 1 to 12. For example, MONTH 2 gives 3, which
     // is March.
     zmanTimes = new ZmanimTimes(shifter.timeMillis, dayOfMonth, month+1, year,
-        config.getZmanOffset(), config.getShabbatOffset(), config.getWeekdayFlag(),
-        config.getLatitude(), config.getLongitude(),
-        config.getNorthFlag(), config.getTimezone(), sourceLocation);
+        config.getLongitudeDegrees(), config.getLongitudeMinutes(), config.getEastFlag(),
+        config.getLatitudeDegrees(), config.getLatitudeMinutes(),
+        config.getSouthFlag(), config.getTimezone(), sourceLocation);
 
     // The ticker shows both dates. updateDate must have run first, as it does at the start of
     // loadTimes.

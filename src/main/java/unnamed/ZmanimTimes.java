@@ -31,16 +31,16 @@ public final class ZmanimTimes {
 	public FixedDecimal sunriseTime;
 	public FixedDecimal dayLengthTime;
 	private long timeMillis;
-	private long latitude;
-	private long longitude;
-	private long elevation;
+	private long day;
+	private long month;
+	private long year;
+	private long longitudeDegrees;
+	private long longitudeMinutes;
+	private long isEast;
+	private long latitudeDegrees;
+	private long latitudeMinutes;
+	private long isSouth;
 	private long utcOffset;
-	private long hourOffset;
-	private long minuteOffset;
-	private long secondOffset;
-	private long dstFlag;
-	private long hebrewLeapFlag;
-	private long yearSeed;
 
 
 
@@ -48,21 +48,21 @@ public final class ZmanimTimes {
 	 * All times are computed once, here. Changing a field afterwards does not recompute the
 	 * others.
 	 */
-	public ZmanimTimes(long timeMillis, long latitude, long longitude, long elevation, long utcOffset, long hourOffset, 
-		long minuteOffset, long secondOffset, long dstFlag, long hebrewLeapFlag, long yearSeed, String place)
+	public ZmanimTimes(long timeMillis, long day, long month, long year, long longitudeDegrees, long longitudeMinutes, 
+		long isEast, long latitudeDegrees, long latitudeMinutes, long isSouth, long utcOffset, String place)
 	{
 		super();
 		this.timeMillis = timeMillis;
-		this.latitude = latitude;
-		this.longitude = longitude;
-		this.elevation = elevation;
+		this.day = day;
+		this.month = month;
+		this.year = year;
+		this.longitudeDegrees = longitudeDegrees;
+		this.longitudeMinutes = longitudeMinutes;
+		this.isEast = isEast;
+		this.latitudeDegrees = latitudeDegrees;
+		this.latitudeMinutes = latitudeMinutes;
+		this.isSouth = isSouth;
 		this.utcOffset = utcOffset;
-		this.hourOffset = hourOffset;
-		this.minuteOffset = minuteOffset;
-		this.secondOffset = secondOffset;
-		this.dstFlag = dstFlag;
-		this.hebrewLeapFlag = hebrewLeapFlag;
-		this.yearSeed = yearSeed;
 		this.city = place;
 		this.computeTimes();
 	}
@@ -75,18 +75,18 @@ public final class ZmanimTimes {
 		FixedDecimal[] result;
 		HebrewCalendar calendar = new HebrewCalendar();
 		result = calendar.computeTimes(
-				this.latitude,
-				this.longitude,
-				this.elevation,
+				this.day,
+				this.month,
+				this.year,
 				90L,
 				new FixedDecimal(50L),
-				this.utcOffset,
-				this.hourOffset,
-				this.minuteOffset,
-				this.secondOffset,
-				this.dstFlag,
-				this.hebrewLeapFlag,
-				this.yearSeed
+				this.longitudeDegrees,
+				this.longitudeMinutes,
+				this.isEast,
+				this.latitudeDegrees,
+				this.latitudeMinutes,
+				this.isSouth,
+				this.utcOffset
 		);
 		// Element 0 is a status code, and only 0 lets this block fill its fields. Otherwise
 		// sunriseTime and dayLengthTime stay null, and the derived times below throw a
@@ -107,18 +107,18 @@ public final class ZmanimTimes {
 		}
 
 		result = calendar.computeTimes(
-				this.latitude,
-				this.longitude,
-				this.elevation,
+				this.day,
+				this.month,
+				this.year,
 				115L,
 				new FixedDecimal(54L),
-				this.utcOffset,
-				this.hourOffset,
-				this.minuteOffset,
-				this.secondOffset,
-				this.dstFlag,
-				this.hebrewLeapFlag,
-				this.yearSeed
+				this.longitudeDegrees,
+				this.longitudeMinutes,
+				this.isEast,
+				this.latitudeDegrees,
+				this.latitudeMinutes,
+				this.isSouth,
+				this.utcOffset
 		);
 
 		// On a nonzero status, earlyDawn keeps its previous text.
@@ -127,18 +127,18 @@ public final class ZmanimTimes {
 		}
 
 		result = calendar.computeTimes(
-				this.latitude,
-				this.longitude,
-				this.elevation,
+				this.day,
+				this.month,
+				this.year,
 				106L,
 				new FixedDecimal(6L),
-				this.utcOffset,
-				this.hourOffset,
-				this.minuteOffset,
-				this.secondOffset,
-				this.dstFlag,
-				this.hebrewLeapFlag,
-				this.yearSeed
+				this.longitudeDegrees,
+				this.longitudeMinutes,
+				this.isEast,
+				this.latitudeDegrees,
+				this.latitudeMinutes,
+				this.isSouth,
+				this.utcOffset
 		);
 
 		if (result[0].longValue() == 0) {
@@ -146,18 +146,18 @@ public final class ZmanimTimes {
 		}
 
 		result = calendar.computeTimes(
-				this.latitude,
-				this.longitude,
-				this.elevation,
+				this.day,
+				this.month,
+				this.year,
 				101L,
 				new FixedDecimal(0L),
-				this.utcOffset,
-				this.hourOffset,
-				this.minuteOffset,
-				this.secondOffset,
-				this.dstFlag,
-				this.hebrewLeapFlag,
-				this.yearSeed
+				this.longitudeDegrees,
+				this.longitudeMinutes,
+				this.isEast,
+				this.latitudeDegrees,
+				this.latitudeMinutes,
+				this.isSouth,
+				this.utcOffset
 		);
 
 		if (result[0].longValue() == 0) {
@@ -165,18 +165,18 @@ public final class ZmanimTimes {
 		}
 
 		result = calendar.computeTimes(
-				this.latitude,
-				this.longitude,
-				this.elevation,
+				this.day,
+				this.month,
+				this.year,
 				96L,
 				new FixedDecimal(0L),
-				this.utcOffset,
-				this.hourOffset,
-				this.minuteOffset,
-				this.secondOffset,
-				this.dstFlag,
-				this.hebrewLeapFlag,
-				this.yearSeed
+				this.longitudeDegrees,
+				this.longitudeMinutes,
+				this.isEast,
+				this.latitudeDegrees,
+				this.latitudeMinutes,
+				this.isSouth,
+				this.utcOffset
 		);
 
 		if (result[0].longValue() == 0) {
@@ -215,13 +215,13 @@ public final class ZmanimTimes {
 				cal.get(1),
 				98L,
 				new FixedDecimal(30L),
-				this.utcOffset,
-				this.hourOffset,
-				this.minuteOffset,
-				this.secondOffset,
-				this.dstFlag,
-				this.hebrewLeapFlag,
-				this.yearSeed
+				this.longitudeDegrees,
+				this.longitudeMinutes,
+				this.isEast,
+				this.latitudeDegrees,
+				this.latitudeMinutes,
+				this.isSouth,
+				this.utcOffset
 		);
 		todaySunset = HebrewCalendar.formatTime(result[2], 0);
 		// This adds 72 minutes, as 72/60 hours, to element 2.
@@ -232,13 +232,13 @@ public final class ZmanimTimes {
 				foo2.get(1),
 				90L,
 				new FixedDecimal(50L),
-				this.utcOffset,
-				this.hourOffset,
-				this.minuteOffset,
-				this.secondOffset,
-				this.dstFlag,
-				this.hebrewLeapFlag,
-				this.yearSeed
+				this.longitudeDegrees,
+				this.longitudeMinutes,
+				this.isEast,
+				this.latitudeDegrees,
+				this.latitudeMinutes,
+				this.isSouth,
+				this.utcOffset
 		);
 		
 		// minutes before sunset depend on the city

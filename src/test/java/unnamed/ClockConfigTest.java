@@ -16,16 +16,16 @@ public class ClockConfigTest {
         ClockConfig config = new ClockConfig("*חיפה*N*32*49*E*34*59*2*");
         assertTrue(config.isExtended());
         assertEquals("חיפה", config.getClockName());
-        assertEquals(0, config.getNorthFlag());
-        assertEquals(32, config.getLatitude());
-        assertEquals(49, config.getLongitude());
-        assertEquals(1, config.getWeekdayFlag());
-        assertEquals(34, config.getZmanOffset());
-        assertEquals(59, config.getShabbatOffset());
+        assertEquals(0, config.getSouthFlag());
+        assertEquals(32, config.getLatitudeDegrees());
+        assertEquals(49, config.getLatitudeMinutes());
+        assertEquals(1, config.getEastFlag());
+        assertEquals(34, config.getLongitudeDegrees());
+        assertEquals(59, config.getLongitudeMinutes());
         assertEquals(2, config.getTimezone());
         config = new ClockConfig("*Lima*S*12*3*W*77*2*-5*");
-        assertEquals(1, config.getNorthFlag());
-        assertEquals(0, config.getWeekdayFlag());
+        assertEquals(1, config.getSouthFlag());
+        assertEquals(0, config.getEastFlag());
         assertEquals(-5, config.getTimezone());
     }
 
