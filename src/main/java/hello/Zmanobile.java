@@ -177,18 +177,18 @@ public class Zmanobile extends MIDlet implements CommandListener  {
 
 
     mainList.append(localizer.translate("Alot Early") + zmanTimes.earlyDawn, null);
-    mainList.append(localizer.translate("Alot") + zmanTimes.nightfall, null);
-    mainList.append(localizer.translate("Tfilin") + zmanTimes.dawn, null);
+    mainList.append(localizer.translate("Alot") + zmanTimes.dawn, null);
+    mainList.append(localizer.translate("Tfilin") + zmanTimes.tfilin, null);
     mainList.append(localizer.translate("Nets") + zmanTimes.sunrise, null);
-    mainList.append(localizer.translate("Sof Shma") + zmanTimes.midday, null);
+    mainList.append(localizer.translate("Sof Shma") + zmanTimes.sofShma, null);
     mainList.append(localizer.translate("Sof Tfila") + zmanTimes.fourthHour, null);
     mainList.append(localizer.translate("Chatots") + zmanTimes.sixthHour, null);
-    mainList.append(localizer.translate("MinchaG") + zmanTimes.minchaKetana, null);
-    mainList.append(localizer.translate("MinchaK") + zmanTimes.plagHamincha, null);
-    mainList.append(localizer.translate("Plag") + zmanTimes.shabbatEnd, null);
+    mainList.append(localizer.translate("MinchaG") + zmanTimes.minchaGedola, null);
+    mainList.append(localizer.translate("MinchaK") + zmanTimes.minchaKetana, null);
+    mainList.append(localizer.translate("Plag") + zmanTimes.plagHamincha, null);
     mainList.append(localizer.translate("Shkiaa") + zmanTimes.sunset, null);
     mainList.append(localizer.translate("Tziet") + zmanTimes.evening, null);
-    mainList.append(localizer.translate("Shaa Zmanit") + zmanTimes.dayLengthText +
+    mainList.append(localizer.translate("Shaa Zmanit") + zmanTimes.seasonalHourText +
         localizer.translate("Dakot"),
         null);
     mainList.addCommand(shabbatCommand);
@@ -358,8 +358,8 @@ public class Zmanobile extends MIDlet implements CommandListener  {
     shabesList.addCommand(backCommand);
     shabesList.setCommandListener(this);
     shabesList.append(localizer.translate("Knissat Shabbat") + zmanTimes.candleLighting, null);
-    shabesList.append(localizer.translate("Motzei Shabbat") + zmanTimes.todaySunset, null);
-    shabesList.append(localizer.translate("Rabenu Tam") + zmanTimes.todayNightfall, null);
+    shabesList.append(localizer.translate("Motzei Shabbat") + zmanTimes.shabbatEnd, null);
+    shabesList.append(localizer.translate("Rabenu Tam") + zmanTimes.rabenuTam, null);
 
     display.setCurrent(shabesList);
     // The "alerts" tag means that Save or Show on this screen does nothing, and Back returns to

@@ -13,23 +13,23 @@ public final class ZmanimTimes {
 	
 	public String sunrise = "";
 	public String sunset = "";
+	public String tfilin = "";
 	public String dawn = "";
-	public String nightfall = "";
 	public String earlyDawn = "";
 	public String evening = "";
-	public String midday = "";
+	public String sofShma = "";
 	public String fourthHour = "";
 	public String sixthHour = "";
+	public String minchaGedola = "";
 	public String minchaKetana = "";
 	public String plagHamincha = "";
-	public String shabbatEnd = "";
 	public String candleLighting = "";
-	public String todaySunset = "";
-	public String todayNightfall = "";
+	public String shabbatEnd = "";
+	public String rabenuTam = "";
 	public String city = "";
-	public String dayLengthText = "";
+	public String seasonalHourText = "";
 	public FixedDecimal sunriseTime;
-	public FixedDecimal dayLengthTime;
+	public FixedDecimal seasonalHourTime;
 	private long timeMillis;
 	private long day;
 	private long month;
@@ -89,20 +89,18 @@ public final class ZmanimTimes {
 				this.utcOffset
 		);
 		// Element 0 is a status code, and only 0 lets this block fill its fields. Otherwise
-		// sunriseTime and dayLengthTime stay null, and the derived times below throw a
+		// sunriseTime and seasonalHourTime stay null, and the derived times below throw a
 		// NullPointerException.
-		FixedDecimal foo = result[0];
-		long bar = foo.longValue();
-		if(bar == 0) {
+		if (result[0].longValue() == 0) {
 			sunriseTime = result[1];
 			sunrise = HebrewCalendar.formatTime(result[1], 0);
 			sunset = HebrewCalendar.formatTime(result[2], 0);
 			// This is one twelfth of the span from sunrise to sunset, in hours. For example, a
 			// sunrise at 6.0 and a sunset at 18.0 give 1.0.
-			dayLengthTime = (result[2].subtract(result[1])).divide(12);
+			seasonalHourTime = (result[2].subtract(result[1])).divide(12);
 			// This converts the unit to minutes and keeps the first four characters. A value of
 			// 1.0 gives "60.0". A string shorter than four characters throws here.
-			dayLengthText = dayLengthTime.multiply(60).toString().substring(0,4);
+			seasonalHourText = seasonalHourTime.multiply(60).toString().substring(0,4);
 			
 		}
 
@@ -142,7 +140,7 @@ public final class ZmanimTimes {
 		);
 
 		if (result[0].longValue() == 0) {
-			nightfall = HebrewCalendar.formatTime(result[1], 0);
+			dawn = HebrewCalendar.formatTime(result[1], 0);
 		}
 
 		result = calendar.computeTimes(
@@ -161,7 +159,7 @@ public final class ZmanimTimes {
 		);
 
 		if (result[0].longValue() == 0) {
-			dawn = HebrewCalendar.formatTime(result[1], 0);
+			tfilin = HebrewCalendar.formatTime(result[1], 0);
 		}
 
 		result = calendar.computeTimes(
@@ -186,33 +184,30 @@ public final class ZmanimTimes {
 
 		// This is three units after sunrise, less two minutes. With a one-hour unit and a sunrise
 		// at 6.0, it gives about 8.967.
-		midday = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiply(3L)).subtract(new FixedDecimal(2L).divide(60L)), 0);
-		fourthHour = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiply(4L)), 0);
-		sixthHour = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiply(6L)), 0);
+		sofShma = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiply(3L)).subtract(new FixedDecimal(2L).divide(60L)), 0);
+		fourthHour = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiply(4L)), 0);
+		sixthHour = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiply(6L)), 0);
 		// A unit of at least one hour uses the 6.5 multiple. A shorter unit instead uses six units
 		// plus half an hour.
-		if (dayLengthTime.isGreaterThan(FixedDecimal.ONE) || dayLengthTime.isEqualTo(FixedDecimal.ONE)) {
-			minchaKetana = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiplyDecimal(new FixedDecimal(65L,-1))), 0);
+		if (seasonalHourTime.isGreaterThan(FixedDecimal.ONE) || seasonalHourTime.isEqualTo(FixedDecimal.ONE)) {
+			minchaGedola = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiplyDecimal(new FixedDecimal(65L,-1))), 0);
 		} else {
-			minchaKetana = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiply(6L)).add(new FixedDecimal(5L,-1)), 0);
+			minchaGedola = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiply(6L)).add(new FixedDecimal(5L,-1)), 0);
 		}
 
-		plagHamincha = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiplyDecimal(new FixedDecimal(95L, -1))), 0);
+		minchaKetana = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiplyDecimal(new FixedDecimal(95L, -1))), 0);
 		// This is 10.75 units after sunrise, so it can fall after sunset.
-		shabbatEnd = HebrewCalendar.formatTime(sunriseTime.add(dayLengthTime.multiplyDecimal(new FixedDecimal(1075L, -2))), 0);
+		plagHamincha = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiplyDecimal(new FixedDecimal(1075L, -2))), 0);
 		Calendar cal = Calendar.getInstance();
-		Calendar foo2 = Calendar.getInstance();
-		Date bar2 = new Date(this.timeMillis);
+		Calendar dayBefore = Calendar.getInstance();
+		cal.setTime(new Date(this.timeMillis));
 		// This is the same instant minus 24 hours. It feeds the candle-lighting calculation.
-		Date fooDate = new Date(this.timeMillis - 86400000L);
-		cal.setTime(bar2);
-		foo2.setTime(fooDate);
-		// Calendar fields 5, 2 and 1 are the day of month, the month and the year. The month is
-		// zero-based, hence the +1.
+		dayBefore.setTime(new Date(this.timeMillis - 86400000L));
+		// The month is zero-based, hence the +1.
 		result = calendar.computeTimes(
-				cal.get(5),
-				cal.get(2) + 1,
-				cal.get(1),
+				cal.get(Calendar.DAY_OF_MONTH),
+				cal.get(Calendar.MONTH) + 1,
+				cal.get(Calendar.YEAR),
 				98L,
 				new FixedDecimal(30L),
 				this.longitudeDegrees,
@@ -223,13 +218,13 @@ public final class ZmanimTimes {
 				this.isSouth,
 				this.utcOffset
 		);
-		todaySunset = HebrewCalendar.formatTime(result[2], 0);
+		shabbatEnd = HebrewCalendar.formatTime(result[2], 0);
 		// This adds 72 minutes, as 72/60 hours, to element 2.
-		todayNightfall = HebrewCalendar.formatTime(result[2].add(new FixedDecimal(72L).divide(60L)), 0);
+		rabenuTam = HebrewCalendar.formatTime(result[2].add(new FixedDecimal(72L).divide(60L)), 0);
 		result = calendar.computeTimes(
-				foo2.get(5),
-				foo2.get(2) + 1,
-				foo2.get(1),
+				dayBefore.get(Calendar.DAY_OF_MONTH),
+				dayBefore.get(Calendar.MONTH) + 1,
+				dayBefore.get(Calendar.YEAR),
 				90L,
 				new FixedDecimal(50L),
 				this.longitudeDegrees,
