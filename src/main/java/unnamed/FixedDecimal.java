@@ -88,14 +88,6 @@ public final class FixedDecimal {
         return multiply(new FixedDecimal(value));
     }
 
-    public FixedDecimal times(long value) {
-        return multiply(value);
-    }
-
-    public FixedDecimal multiplyDecimal(FixedDecimal other) {
-        return multiply(other);
-    }
-
     /**
      * Long division, digit by digit, to 16 digits. Dividing by zero gives zero, so that a day
      * without sunrise or sunset still runs through HebrewCalendar.computeTimes.
@@ -122,10 +114,6 @@ public final class FixedDecimal {
         return divide(new FixedDecimal(value));
     }
 
-    public FixedDecimal dividedBy(long value) {
-        return divide(value);
-    }
-
     public FixedDecimal negate() {
         return new FixedDecimal(-mantissa, exponent);
     }
@@ -134,20 +122,12 @@ public final class FixedDecimal {
         return subtract(other).mantissa > 0;
     }
 
-    public boolean isGreaterThan(FixedDecimal other) {
-        return greaterThan(other);
-    }
-
     public boolean lessThan(FixedDecimal other) {
         return subtract(other).mantissa < 0;
     }
 
     public boolean isEqual(FixedDecimal other) {
         return subtract(other).mantissa == 0;
-    }
-
-    public boolean isEqualTo(FixedDecimal other) {
-        return isEqual(other);
     }
 
     public boolean isBelow(long value) {
@@ -164,10 +144,6 @@ public final class FixedDecimal {
         for (int e = exponent; e > 0; e--)
             m *= 10;
         return m;
-    }
-
-    public long longValue() {
-        return toLong();
     }
 
     public static FixedDecimal trunc(FixedDecimal x) {

@@ -67,8 +67,8 @@ public final class HebrewCalendar
     FixedDecimal latitude = new FixedDecimal(latitudeDegrees_);
     FixedDecimal lat_s = new FixedDecimal(latitudeMinutes_);
 
-    FixedDecimal lng_min = lng_s.dividedBy(60);
-    FixedDecimal lat_min = lat_s.dividedBy(60);
+    FixedDecimal lng_min = lng_s.divide(60);
+    FixedDecimal lat_min = lat_s.divide(60);
 
     // West longitude and north latitude are taken as positive; the multipliers turn east and south
     // into negative values for the formulas.
@@ -78,8 +78,8 @@ public final class HebrewCalendar
     FixedDecimal lnind = longitude.add(lng_min);
     FixedDecimal ltind = latitude.add(lat_min);
 
-    FixedDecimal lngSigned = lnind.times(ln_mult);
-    FixedDecimal latSigned = ltind.times(lt_mult);
+    FixedDecimal lngSigned = lnind.multiply(ln_mult);
+    FixedDecimal latSigned = ltind.multiply(lt_mult);
 
     long dayNumber = dayOfYear(day_, month_, year_);
 
@@ -96,9 +96,9 @@ public final class HebrewCalendar
     FixedDecimal lng3 = new FixedDecimal(174533, -7).multiply(lngSigned);
 
     // UTC offset in hours as an angle in radians
-    FixedDecimal es = new FixedDecimal(261799, -6).times(utcOffset_);
+    FixedDecimal es = new FixedDecimal(261799, -6).multiply(utcOffset_);
 
-    FixedDecimal zenith = new FixedDecimal(1745, -5).multiply(zenithMinutes_.dividedBy(60).add(new FixedDecimal(zenithDegrees_)));
+    FixedDecimal zenith = new FixedDecimal(1745, -5).multiply(zenithMinutes_.divide(60).add(new FixedDecimal(zenithDegrees_)));
     FixedDecimal cosZenith = FixedDecimal.cos(new FixedDecimal(zenith));
     cosZenith.toString();
     new FixedDecimal();
@@ -112,14 +112,14 @@ public final class HebrewCalendar
       approx.toString();
 
       // mean anomaly of the sun
-      FixedDecimal gr = approx.multiply(new FixedDecimal(17202, -6)).subtract(new FixedDecimal(574039, -6).dividedBy(10));
+      FixedDecimal gr = approx.multiply(new FixedDecimal(17202, -6)).subtract(new FixedDecimal(574039, -6).divide(10));
       gr.toString();
 
       FixedDecimal tg = FixedDecimal.sin(gr).multiply(new FixedDecimal(334405, -7)).add(gr);
       tg.toString();
 
       // true longitude of the sun
-      FixedDecimal y2 = tg.add(FixedDecimal.sin(gr.times(2)).multiply(new FixedDecimal(349066, -9)).add(new FixedDecimal(493289, -5)));
+      FixedDecimal y2 = tg.add(FixedDecimal.sin(gr.multiply(2)).multiply(new FixedDecimal(349066, -9)).add(new FixedDecimal(493289, -5)));
       y2.toString();
 
       // DOUBLE_PI is a non-zero constant, so this return is never taken; it keeps the loops below
@@ -245,7 +245,7 @@ public final class HebrewCalendar
     long hours = time.toLong();
 
     minutes = time.subtract(new FixedDecimal(hours)); 
-    minutes = minutes.times(60);       // Now in minutes
+    minutes = minutes.multiply(60);       // Now in minutes
     // Adding half a minute before truncating rounds to the nearest minute, e.g. 59.6 becomes 60,
     // which then carries into the hour.
     minutes = minutes.add(new FixedDecimal(5, -1)); // Use 5/10 of a minute as the rounding factor.
@@ -287,11 +287,11 @@ public final class HebrewCalendar
     FixedDecimal leapRemainder = new FixedDecimal(yearMod4);
     FixedDecimal base = new FixedDecimal(32044093161144L, -12);
     FixedDecimal cycleFactor = new FixedDecimal(15542417966212L, -13);
-    FixedDecimal yearFactor = new FixedDecimal(31777940220923L, -14).dividedBy(100);
+    FixedDecimal yearFactor = new FixedDecimal(31777940220923L, -14).divide(100);
 
-    FixedDecimal cycleTerm = cycleFactor.times(cycleIndex);
-    FixedDecimal leapTerm = leapRemainder.dividedBy(4);
-    FixedDecimal yearTerm = yearFactor.times(year);
+    FixedDecimal cycleTerm = cycleFactor.multiply(cycleIndex);
+    FixedDecimal leapTerm = leapRemainder.divide(4);
+    FixedDecimal yearTerm = yearFactor.multiply(year);
 
     leapRemainder.toString();
     base.toString();
@@ -341,10 +341,10 @@ public final class HebrewCalendar
 
     // Centuries minus quadricentennial years minus 2 is the Julian to Gregorian gap in days, e.g.
     // 20 - 5 - 2 = 13 for gregorianYear 2024.
-    FixedDecimal centuries = FixedDecimal.trunc(new FixedDecimal(gregorianYear).dividedBy(100));
+    FixedDecimal centuries = FixedDecimal.trunc(new FixedDecimal(gregorianYear).divide(100));
     centuries.toString();
 
-    FixedDecimal quadCenturies = FixedDecimal.trunc(new FixedDecimal(gregorianYear).dividedBy(400));
+    FixedDecimal quadCenturies = FixedDecimal.trunc(new FixedDecimal(gregorianYear).divide(400));
     quadCenturies.normalize();
 
     FixedDecimal correction = centuries.subtract(quadCenturies).subtract(new FixedDecimal(2));

@@ -91,7 +91,7 @@ public final class ZmanimTimes {
 		// Element 0 is a status code, and only 0 lets this block fill its fields. Otherwise
 		// sunriseTime and seasonalHourTime stay null, and the derived times below throw a
 		// NullPointerException.
-		if (result[0].longValue() == 0) {
+		if (result[0].toLong() == 0) {
 			sunriseTime = result[1];
 			sunrise = HebrewCalendar.formatTime(result[1], 0);
 			sunset = HebrewCalendar.formatTime(result[2], 0);
@@ -120,7 +120,7 @@ public final class ZmanimTimes {
 		);
 
 		// On a nonzero status, earlyDawn keeps its previous text.
-		if (result[0].longValue() == 0) {
+		if (result[0].toLong() == 0) {
 			earlyDawn = HebrewCalendar.formatTime(result[1], 0);
 		}
 
@@ -139,7 +139,7 @@ public final class ZmanimTimes {
 				this.utcOffset
 		);
 
-		if (result[0].longValue() == 0) {
+		if (result[0].toLong() == 0) {
 			dawn = HebrewCalendar.formatTime(result[1], 0);
 		}
 
@@ -158,7 +158,7 @@ public final class ZmanimTimes {
 				this.utcOffset
 		);
 
-		if (result[0].longValue() == 0) {
+		if (result[0].toLong() == 0) {
 			tfilin = HebrewCalendar.formatTime(result[1], 0);
 		}
 
@@ -177,7 +177,7 @@ public final class ZmanimTimes {
 				this.utcOffset
 		);
 
-		if (result[0].longValue() == 0) {
+		if (result[0].toLong() == 0) {
 			// This takes element 2 where the blocks above take element 1.
 			evening = HebrewCalendar.formatTime(result[2], 0);
 		}
@@ -189,15 +189,15 @@ public final class ZmanimTimes {
 		sixthHour = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiply(6L)), 0);
 		// A unit of at least one hour uses the 6.5 multiple. A shorter unit instead uses six units
 		// plus half an hour.
-		if (seasonalHourTime.isGreaterThan(FixedDecimal.ONE) || seasonalHourTime.isEqualTo(FixedDecimal.ONE)) {
-			minchaGedola = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiplyDecimal(new FixedDecimal(65L,-1))), 0);
+		if (seasonalHourTime.greaterThan(FixedDecimal.ONE) || seasonalHourTime.isEqual(FixedDecimal.ONE)) {
+			minchaGedola = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiply(new FixedDecimal(65L,-1))), 0);
 		} else {
 			minchaGedola = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiply(6L)).add(new FixedDecimal(5L,-1)), 0);
 		}
 
-		minchaKetana = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiplyDecimal(new FixedDecimal(95L, -1))), 0);
+		minchaKetana = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiply(new FixedDecimal(95L, -1))), 0);
 		// This is 10.75 units after sunrise, so it can fall after sunset.
-		plagHamincha = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiplyDecimal(new FixedDecimal(1075L, -2))), 0);
+		plagHamincha = HebrewCalendar.formatTime(sunriseTime.add(seasonalHourTime.multiply(new FixedDecimal(1075L, -2))), 0);
 		Calendar cal = Calendar.getInstance();
 		Calendar dayBefore = Calendar.getInstance();
 		cal.setTime(new Date(this.timeMillis));

@@ -26,8 +26,8 @@ public class FixedDecimalTest {
         assertTrue(d(1, -1).add(d(2, -2)).isEqual(d(12, -2)));
         assertTrue(d(1, 10).add(d(1, -6)).isEqual(d(10000000000000001L, -6)));
         assertTrue(d(5, -1).subtract(d(75, -2)).isEqual(d(-25, -2)));
-        // HebrewCalendar.startOfYear needs 15 digits of times and dividedBy
-        near("1", new FixedDecimal(1).dividedBy(3).times(3), 15);
+        // HebrewCalendar.startOfYear needs 15 digits of multiply and divide
+        near("1", new FixedDecimal(1).divide(3).multiply(3), 15);
         near("1.4142135623", d(14142135623L, -10).multiply(d(14142135623L, -10)).divide(d(14142135623L, -10)), 9);
         assertTrue(d(1, 0).greaterThan(d(9999999, -7)) && d(-2, 0).isBelow(-1) && !d(20, -1).lessThan(d(2, 0)));
     }
@@ -66,8 +66,8 @@ public class FixedDecimalTest {
     public void dayWithoutSunriseGivesStatusOne() {
         assertTrue(FixedDecimal.ONE.divide(FixedDecimal.ZERO).isEqual(FixedDecimal.ZERO));
         assertTrue(FixedDecimal.sqrt(new FixedDecimal(-4)).isEqual(FixedDecimal.ZERO));
-        FixedDecimal[] times = new HebrewCalendar().computeTimes(21, 6, 2026, 90, new FixedDecimal(50), 35, 0, 1, 80, 0, 0, 2);
-        assertEquals(1, times[0].toLong());
+        FixedDecimal[] multiply = new HebrewCalendar().computeTimes(21, 6, 2026, 90, new FixedDecimal(50), 35, 0, 1, 80, 0, 0, 2);
+        assertEquals(1, multiply[0].toLong());
         FixedDecimal[] hebron = new HebrewCalendar().computeTimes(21, 6, 2026, 90, new FixedDecimal(50), 35, 6, 1, 31, 32, 0, 2);
         assertEquals(0, hebron[0].toLong());
         assertEquals("4:35", HebrewCalendar.formatTime(hebron[1], 0));
