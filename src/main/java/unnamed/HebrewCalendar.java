@@ -28,21 +28,10 @@ public final class HebrewCalendar
     13, 1, 32, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335, 366
   };
 
-  static {
-    String[] gregorianMonthNames = {
-      "January", "February", "March", "April", "May", "June", "July", "August", "September", "October",
-      "November", "December"
-    };
-    String[] weekDayNames = {
-      "Sun", "Mon", "Tues", "Wed", "Thur", "Fri", "Shabbat"
-    };
-  }
-
   private long dayOfYear(long day, long month, long year) {
     // Day number from the table plus one day past February in a leap year; month must be 1 to 13
     // or the table index is out of range.
-    long dayInYear = MONTH_OFFSETS[(int)month] + day + ((month > 2 && isLeapYear(year)) ? 1 : 0);
-    return dayInYear;
+    return MONTH_OFFSETS[(int)month] + day + ((month > 2 && isLeapYear(year)) ? 1 : 0);
   }
 
   // Returns { sun never rises or sets (1) or not (0), sunrise in hours, sunset in hours }
@@ -99,9 +88,7 @@ public final class HebrewCalendar
     FixedDecimal es = new FixedDecimal(261799, -6).multiply(utcOffset_);
 
     FixedDecimal zenith = new FixedDecimal(1745, -5).multiply(zenithMinutes_.divide(60).add(new FixedDecimal(zenithDegrees_)));
-    FixedDecimal cosZenith = FixedDecimal.cos(new FixedDecimal(zenith));
-    cosZenith.toString();
-    new FixedDecimal();
+    FixedDecimal cosZenith = FixedDecimal.cos(zenith);
 
     for (int i = 0; i < 2; i++) {
       // approximate time of the event (6 am for sunrise, 6 pm for sunset), in days
@@ -109,22 +96,18 @@ public final class HebrewCalendar
       // pi/2 and 3pi/2 of a day turn, divided by 2pi, are 0.25 and 0.75 of a day; the longitude
       // term moves this to local time.
       FixedDecimal approx = start.subtract(lng3).divide(DOUBLE_PI).add(new FixedDecimal(dayNumber));
-      approx.toString();
 
       // mean anomaly of the sun
       FixedDecimal gr = approx.multiply(new FixedDecimal(17202, -6)).subtract(new FixedDecimal(574039, -6).divide(10));
-      gr.toString();
 
       FixedDecimal tg = FixedDecimal.sin(gr).multiply(new FixedDecimal(334405, -7)).add(gr);
-      tg.toString();
 
       // true longitude of the sun
       FixedDecimal y2 = tg.add(FixedDecimal.sin(gr.multiply(2)).multiply(new FixedDecimal(349066, -9)).add(new FixedDecimal(493289, -5)));
-      y2.toString();
 
       // DOUBLE_PI is a non-zero constant, so this return is never taken; it keeps the loops below
       // from spinning.
-      if (DOUBLE_PI.isEqual(new FixedDecimal(0)))
+      if (DOUBLE_PI.isEqual(FixedDecimal.ZERO))
         return null;
 
       // Brings y2 into [0, 2pi); each step moves it by one turn, so large values take many passes.
@@ -133,24 +116,19 @@ public final class HebrewCalendar
       for (; (y2.greaterThan(DOUBLE_PI) || y2.isEqual(DOUBLE_PI)); y2 = y2.subtract(DOUBLE_PI))
         ;
 
-      y2.toString();
-
       // keep away from exact multiples of pi/2, where the tangent is undefined
       long whole_value = y2.divide(PI_2).toLong();
 
       // y5 is zero only when y2 is an exact multiple of pi/2; the small added angle keeps the
       // tangent below finite.
       FixedDecimal y5 = y2.divide(PI_2).subtract(new FixedDecimal(whole_value));
-      if (y5.isEqual(new FixedDecimal(0)))
+      if (y5.isEqual(FixedDecimal.ZERO))
         y2 = y2.add(new FixedDecimal(484814, -11));
-      y2.toString();
 
       FixedDecimal y2_temp = FixedDecimal.sin(y2).divide(FixedDecimal.cos(y2));
-      y2_temp.toString();
 
       // right ascension, moved into the quadrant of the true longitude
       FixedDecimal ra = FixedDecimal.atan2(new FixedDecimal(91746, -5).multiply(y2_temp), FixedDecimal.ONE);
-      ra.toString();
 
       // atan2 with x = 1 returns a value in (-pi/2, pi/2); adding pi or 2pi puts ra in the same
       // quadrant as y2.
@@ -160,37 +138,28 @@ public final class HebrewCalendar
       else if (y2.greaterThan(PI_2))
         ra = ra.add(PI);
 
-      ra.toString();
-
       // declination of the sun
       FixedDecimal y1 = FixedDecimal.sin(y2).multiply(new FixedDecimal(39782, -5));
-      y1.toString();
 
       // tan = sin / sqrt(1 - sin^2), so atan of it gives the declination without an asin function.
       FixedDecimal tanDec = y1.divide(FixedDecimal.sqrt(y1.negate().multiply(y1).add(FixedDecimal.ONE)));
-      tanDec.toString();
 
       FixedDecimal dec = FixedDecimal.atan2(tanDec, FixedDecimal.ONE);
-      dec.toString();
 
       // cosine of the local hour angle
       FixedDecimal hes = cosZenith.subtract(FixedDecimal.sin(dec).multiply(FixedDecimal.sin(lat3)));
-      hes.toString();
 
       FixedDecimal cosH = hes.divide(FixedDecimal.cos(dec).multiply(FixedDecimal.cos(lat3)));
-      cosH.toString();
 
       // |cosH| > 1 means no sunrise or sunset on this day; the flag is set but the later sqrt is
       // still computed.
-      if (FixedDecimal.abs(cosH).greaterThan(new FixedDecimal(1)))
+      if (FixedDecimal.abs(cosH).greaterThan(FixedDecimal.ONE))
         sun_never_sets = true;
 
       // hour angle: acos(cosH) = pi/2 - atan(cosH / sqrt(1 - cosH^2))
-      FixedDecimal hes2 = cosH.divide(FixedDecimal.sqrt(cosH.negate().multiply(cosH).add(new FixedDecimal(1))));
-      hes2.toString();
+      FixedDecimal hes2 = cosH.divide(FixedDecimal.sqrt(cosH.negate().multiply(cosH).add(FixedDecimal.ONE)));
 
       FixedDecimal hourAngle = PI_2.subtract(FixedDecimal.atan2(hes2, FixedDecimal.ONE));
-      hourAngle.toString();
 
       // Sunrise uses 2pi minus the hour angle, since it falls before local noon.
       if (i == 0)
@@ -198,13 +167,10 @@ public final class HebrewCalendar
 
       // local mean time of the event
       FixedDecimal localTime = hourAngle.add(ra).subtract(new FixedDecimal(172028, -7).multiply(approx)).subtract(new FixedDecimal(173364, -5));
-      localTime.toString();
 
       FixedDecimal utcTime = localTime.subtract(lng3);
-      utcTime.toString();
 
       FixedDecimal time = utcTime.add(es);
-      time.toString();
 
       if (DOUBLE_PI.isEqual(FixedDecimal.ZERO))
         return null;
@@ -212,16 +178,11 @@ public final class HebrewCalendar
       for (; time.lessThan(FixedDecimal.ZERO); time = time.add(DOUBLE_PI))
         ;
 
-      time.toString();
-
       for (; time.greaterThan(DOUBLE_PI) || time.isEqual(DOUBLE_PI); time = time.subtract(DOUBLE_PI))
         ;
 
-      time.toString();
-
       // radians to hours
       FixedDecimal hours = time.multiply(new FixedDecimal(381972, -5));
-      hours.toString();
 
       if (i == 0)
         sunrise = hours;
@@ -236,11 +197,9 @@ public final class HebrewCalendar
     return returnable;
   }
 
-  public static String formatTime(FixedDecimal fdtime, long showAMPM) {
+  public static String formatTime(FixedDecimal time, long showAMPM) {
     FixedDecimal minutes = null;
 
-    FixedDecimal time = fdtime;
-        
     // Hours may be negative when the input is; the + 24 below brings them back into the day.
     long hours = time.toLong();
 
@@ -293,20 +252,13 @@ public final class HebrewCalendar
     FixedDecimal leapTerm = leapRemainder.divide(4);
     FixedDecimal yearTerm = yearFactor.multiply(year);
 
-    leapRemainder.toString();
-    base.toString();
-    cycleTerm.toString();
-    yearTerm.toString();
-    leapTerm.toString();
-
     // Days from the 1st of March to the molad of Pesach, in the Julian calendar, with a fractional
     // part; the three coefficients are used only in this sum.
     FixedDecimal molad = base.add(cycleTerm).add(leapTerm).subtract(yearTerm);
-    molad.toString();
 
     // split into whole days and the fraction of a day, rounding down
     if (molad.isBelow(0))
-      molad = molad.subtract(new FixedDecimal(1));
+      molad = molad.subtract(FixedDecimal.ONE);
 
     // Together with the adjustment above and the one below, this gives floor(molad) and a fraction
     // in [0, 1) even when molad is negative; without them a negative molad would round toward
@@ -314,7 +266,7 @@ public final class HebrewCalendar
     long day = FixedDecimal.trunc(molad).toLong();
 
     if (molad.isBelow(0))
-      molad = molad.add(new FixedDecimal(1));
+      molad = molad.add(FixedDecimal.ONE);
 
     FixedDecimal fraction = molad.subtract(new FixedDecimal(day));
 
@@ -342,13 +294,10 @@ public final class HebrewCalendar
     // Centuries minus quadricentennial years minus 2 is the Julian to Gregorian gap in days, e.g.
     // 20 - 5 - 2 = 13 for gregorianYear 2024.
     FixedDecimal centuries = FixedDecimal.trunc(new FixedDecimal(gregorianYear).divide(100));
-    centuries.toString();
 
     FixedDecimal quadCenturies = FixedDecimal.trunc(new FixedDecimal(gregorianYear).divide(400));
-    quadCenturies.normalize();
 
     FixedDecimal correction = centuries.subtract(quadCenturies).subtract(new FixedDecimal(2));
-    correction.toString();
 
     return day + correction.toLong();
   }
@@ -373,7 +322,7 @@ public final class HebrewCalendar
     }
 
     // day number with the 1st of March as day 1
-    long hebrewDayOfYear = day + (int) (7 * shiftedMonth / 12 + 30 * (shiftedMonth - 1));
+    long hebrewDayOfYear = day + (7 * shiftedMonth / 12 + 30 * (shiftedMonth - 1));
 
     long hebrewYear = gregorianYear + 3760;
     long startOfYear = startOfYear(hebrewYear);
@@ -386,7 +335,7 @@ public final class HebrewCalendar
       // The March based count is carried past February, so it must include the 29th of February
       // when gregorianYear is a leap year.
       hebrewDayOfYear += 365;
-      if (isLeapYear((int) gregorianYear))
+      if (isLeapYear(gregorianYear))
         hebrewDayOfYear += 1;
 
       gregorianYear--;
@@ -464,11 +413,10 @@ public final class HebrewCalendar
   private static long dayOfWeek(long day, long month, long year) {
     // Sakamoto style formula with March as month 1; the result is 1 for Sunday through 7 for
     // Saturday, matching the tests in holidayName.
-    long a = (int) ((14 - month) / 12);
+    long a = (14 - month) / 12;
     long y = year - a;
     long m = month + 12*a - 2;
-    long d = ((day + y + (int) (y/4) - (int) (y/100) + (int) (y/400) + (int) ((31*m)/12)) % 7) + 1;
-    return d;
+    return ((day + y + y/4 - y/100 + y/400 + (31*m)/12) % 7) + 1;
   }
 
   private static String holidayName(long day, long month, long displayDay, 
