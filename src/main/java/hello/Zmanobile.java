@@ -88,7 +88,7 @@ public class Zmanobile extends MIDlet implements CommandListener  {
         // finishes.
         final Thread loadingThread = new Thread() {
          public void run() {
-            runLoadTimes(Zmanobile.this);
+            loadTimes();
          }
         };
         Canvas waitScreen = new Canvas() {
@@ -338,8 +338,7 @@ public class Zmanobile extends MIDlet implements CommandListener  {
       return;
     }
     if (c == aboutCommand) {
-      AboutForm aform = new AboutForm();
-      display.setCurrent(aform);
+      display.setCurrent(new AboutForm());
       return;
     }
     // A row selection on the main list opens its description. The row index must match the order
@@ -486,7 +485,7 @@ public class Zmanobile extends MIDlet implements CommandListener  {
       startApp();
   }
 
-  private void showZmanDescription (int Index, String zmanTitle) {
+  private void showZmanDescription (int index, String zmanTitle) {
     String zmanDesc = "";
     Alert alert = new Alert("Zmanobile");
     alert.setTimeout(Alert.FOREVER);
@@ -494,7 +493,7 @@ public class Zmanobile extends MIDlet implements CommandListener  {
 
     // The cases follow the append order in loadTimes. Rows 3 and 10 have no description and fall
     // through with an empty text, so only the title is shown.
-    switch(Index) {
+    switch(index) {
       case 0: zmanDesc = localizer.translate("Alot Early desc"); break;
       case 1: zmanDesc = localizer.translate("Alot desc"); break;
       case 2: zmanDesc = localizer.translate("Tfilin desc"); break;
@@ -515,8 +514,6 @@ public class Zmanobile extends MIDlet implements CommandListener  {
 }
 
   private void updateDate() {
-    // now is not used. The date shown is always the selected date field, not the clock.
-    long now = System.currentTimeMillis();
     Calendar cal = Calendar.getInstance();
     cal.setTime(date);
     month = cal.get(Calendar.MONTH);
@@ -526,7 +523,6 @@ public class Zmanobile extends MIDlet implements CommandListener  {
     // The date is written day/month/year with 1-based months, for example 5/3/2024.
     gregorianDate = String.valueOf(dayOfMonth) + "/" + String.valueOf(month+1)+ "/" + String.valueOf(year);
     HebrewCalendar hebCal = new HebrewCalendar();
-    hebCal.formatDate(weekday, dayOfMonth, month+1, year);
     hebrewDate = hebCal.formatDate(weekday, dayOfMonth, month+1, year);
   }
 
@@ -535,8 +531,7 @@ public class Zmanobile extends MIDlet implements CommandListener  {
      public AboutForm() {
       super(localizer.translate("About"));
      try {
-       String hostType = localizer.translate("engZmanobile");
-      append(hostType + localizer.translate("About Msg"));
+      append(localizer.translate("engZmanobile") + localizer.translate("About Msg"));
        addCommand(backCommand);
      }
      catch (Exception e) {System.out.println(e.toString());}
@@ -585,34 +580,5 @@ public class Zmanobile extends MIDlet implements CommandListener  {
       startApp();
    }
   }
-
-  /**
-   * These static accessors give outside code access to the private state of a given instance.
-   */
-  public static void runLoadTimes(Zmanobile z) {
-      z.loadTimes();
-  }
-
-  public static Date getDate2(Zmanobile z) {
-      return z.date;
-  }
-
-  public static Command getShowCommand(Zmanobile z) {
-      return z.showCommand;
-  }
-
-  public static Date setDate(Zmanobile z, Date date) {
-      z.date = date;
-    return date;
-  }
-
-  public static DateField getDateField(Zmanobile z) {
-      return z.dateField;
-  }
-
-  public static Command getBackCommand(Zmanobile z) {
-      return z.backCommand;
-  }
-  
 
 }
