@@ -357,6 +357,7 @@ public final class HebrewCalendar
     if (isLeapYear(gregorianYear + 1))
       yearLengthOffset += 1;
 
+    boolean shortKislev = (yearLengthOffset % 30 == 0);
     int i;
     // Months alternate 30 and 29 days from Nisan; i stops at 11 (Adar) at most, so any days left
     // past the loop stay in Adar.
@@ -366,7 +367,7 @@ public final class HebrewCalendar
       // short Kislev, e.g. 355 days gives 2 and 353 gives 0.
       if ((i == 7) && (yearLengthOffset % 30 == 2)) // long Cheshvan
         monthLength = 30;
-      else if ((i == 8) && (yearLengthOffset % 30 == 0)) // short Kislev
+      else if ((i == 8) && shortKislev)
         monthLength = 29;
       else
         monthLength = 30 - (i % 2);
@@ -401,8 +402,7 @@ public final class HebrewCalendar
     int hebrewYearNumber = (int) hebrewYear;
 
     String result_string = weekdayName(javaDayOfWeekIndex1based) + " " +  
-      holidayName(day, month, hebrewDay, hebrewMonth, dayOfWeek(day, month, year),
-                  yearLengthOffset % 30 == 0);
+      holidayName(day, month, hebrewDay, hebrewMonth, dayOfWeek(day, month, year), shortKislev);
       
     result_string +=  " " + toHebrewLetters(hebrewDay) + " " + HEBREW_MONTH_NAMES[hebrewMonth] +
       " " + formatYear(hebrewYearNumber);
